@@ -1,0 +1,54 @@
+package com.gallano.kwark.modules;
+
+import com.gallano.kwark.Kwark;
+import com.gallano.kwark.modules.armedarmorstandsmodule.ArmedArmorStands_EntitySpawnEventListener;
+
+/**
+ * Module for armed armor stands; nothing is registered unless "armed-armor-stands.enabled" is
+ * true.
+ */
+public class ArmedArmorStands extends Module
+{
+	private ArmedArmorStands_EntitySpawnEventListener entitySpawnEventListener;
+	
+	public ArmedArmorStands(Kwark _plugin)
+	{
+		super(_plugin);
+	}
+	
+	@Override
+	public boolean onEnable()
+	{
+		if (pluginConfig.getBoolean("armed-armor-stands.enabled"))
+		{
+			entitySpawnEventListener = new ArmedArmorStands_EntitySpawnEventListener();
+			plugin.getServer().getPluginManager().registerEvents(entitySpawnEventListener, plugin);
+			return true;
+		}
+		else
+		{
+			// With the flag off, no listener is created and enabling reports false.
+			return false;
+		}
+	}
+	
+	@Override
+	public boolean onDisable()
+	{
+		// Only clears the listener reference; disabling always reports success.
+		entitySpawnEventListener = null;
+		return true;
+	}
+	
+	@Override
+	public String getName()
+	{
+		return "ArmedArmorStands";
+	}
+	
+	@Override
+	public String getDesc()
+	{
+		return pluginLanguage.getMessage("armed-armor-stands.description");
+	}
+}

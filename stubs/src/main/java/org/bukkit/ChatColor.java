@@ -1,0 +1,36 @@
+// Stand-in for the Bukkit API (no registry serves it).
+package org.bukkit;
+
+public enum ChatColor {
+    GREEN('a'),
+    RED('c');
+
+    public static final char COLOR_CHAR = '\u00A7';
+    private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx";
+
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    /**
+     * Turns each alternate colour character that is followed by a colour or format code into the
+     * section sign.
+     */
+    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+        char[] chars = textToTranslate.toCharArray();
+        for (int i = 0; i < chars.length - 1; i++) {
+            if (chars[i] == altColorChar && CODES.indexOf(chars[i + 1]) > -1) {
+                chars[i] = COLOR_CHAR;
+                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+            }
+        }
+        return new String(chars);
+    }
+
+    @Override
+    public String toString() {
+        return new String(new char[] {COLOR_CHAR, code});
+    }
+}

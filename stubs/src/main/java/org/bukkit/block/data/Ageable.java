@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (no registry serves it).
+package org.bukkit.block.data;
+
+public interface Ageable extends BlockData {
+    int getAge();
+
+    void setAge(int age);
+
+    int getMaximumAge();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (no registry serves it).
+package org.bukkit.block.data.type;
+
+import org.bukkit.block.data.BlockData;
+
+public interface Campfire extends BlockData {
+    boolean isLit();
+
+    void setLit(boolean lit);
+
+    boolean isSignalFire();
+
+    void setSignalFire(boolean signalFire);
+}

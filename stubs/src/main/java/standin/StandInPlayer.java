@@ -52,11 +52,8 @@ public class StandInPlayer extends StandInEntity implements Player {
     private final Spigot spigot = new Spigot() {
         @Override
         public void sendMessage(ChatMessageType position, BaseComponent... components) {
-            if (position == ChatMessageType.ACTION_BAR) {
-                actionBar = TextComponent.toLegacyText(components);
-            } else {
-                messages.add(TextComponent.toLegacyText(components));
-            }
+            // Only the action bar is sent this way here.
+            actionBar = TextComponent.toLegacyText(components);
         }
     };
 

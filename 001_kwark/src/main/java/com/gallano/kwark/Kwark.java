@@ -165,6 +165,7 @@ public class Kwark extends JavaPlugin {
       module.onDisable();
     }
     moduleList.clear();
+    enabledModuleList.clear();
     metrics = null;
     updateChecker = null;
   }

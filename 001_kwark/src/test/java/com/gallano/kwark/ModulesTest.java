@@ -13,6 +13,7 @@ import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketContainer;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.BlockPosition;
+import com.gallano.kwark.modules.Module;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,8 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Boat;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Slime;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -76,6 +79,18 @@ class ModulesTest extends KwarkServerTest {
 
   private ShulkerBox contents(ItemStack box) {
     return (ShulkerBox) ((BlockStateMeta) box.getItemMeta()).getBlockState();
+  }
+
+  /**
+   * A protection plug-in that cancels every interaction at normal priority.
+   */
+  private void protect() {
+    server.getPluginManager().registerEvents(new Listener() {
+      @EventHandler
+      void deny(PlayerInteractEvent event) {
+        event.setCancelled(true);
+      }
+    }, kwark);
   }
 
   private InventoryClickEvent rightClickSlot9(StandInPlayer player, ItemStack slotItem, ItemStack cursor) {
@@ -174,7 +189,7 @@ class ModulesTest extends KwarkServerTest {
   }
 
   @Test
-  void shovelsTurnDirtIntoPathFromAboveAndWearUnlessCreative() throws Exception {
+  void shovelsTurnUnprotectedDirtIntoPathFromAboveAndWearUnlessCreative() throws Exception {
     enable(true);
     StandInPlayer player = join("Alex");
     ItemStack shovel = new ItemStack(Material.IRON_SHOVEL);
@@ -190,6 +205,10 @@ class ModulesTest extends KwarkServerTest {
     call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, shovel, dirt, BlockFace.UP));
     assertSame(Material.GRASS_PATH, dirt.getType());
     assertEquals(1, ((Damageable) shovel.getItemMeta()).getDamage());
+    protect();
+    dirt.setType(Material.DIRT);
+    call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, shovel, dirt, BlockFace.UP));
+    assertSame(Material.DIRT, dirt.getType());
   }
 
   private ItemStack damaged(Material type, int damage) {
@@ -336,6 +355,14 @@ class ModulesTest extends KwarkServerTest {
   void sneakingRightClickOpensTheSignEditorAndTheEditIsWritten() throws Exception {
     enable(true);
     List<PacketContainer> sent = sentPackets();
+    List<Boolean> cancelledOnReceipt = new ArrayList<>();
+    ProtocolLibrary.getProtocolManager().addPacketListener(
+        new PacketAdapter(kwark, ListenerPriority.NORMAL, PacketType.Play.Client.UPDATE_SIGN) {
+          @Override
+          public void onPacketReceiving(PacketEvent event) {
+            cancelledOnReceipt.add(event.isCancelled());
+          }
+        });
     StandInPlayer player = signEditor();
     Block sign = world.getBlockAt(5, 64, 7);
     sign.setType(Material.OAK_SIGN);
@@ -346,6 +373,10 @@ class ModulesTest extends KwarkServerTest {
     assertEquals(List.of(5, 64, 7), List.of(position.getX(), position.getY(), position.getZ()));
     writeSign(player, sign, "a", "b", "c", "d");
     assertEquals(List.of("a", "b", "c", "d"), List.of(sign.signLines));
+    assertEquals(List.of(true, true), cancelledOnReceipt);
+    protect();
+    call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, sign, BlockFace.UP));
+    assertEquals(1, sent.size());
   }
 
   @Test
@@ -378,19 +409,25 @@ class ModulesTest extends KwarkServerTest {
   }
 
   @Test
-  void grownWheatIsHarvestedAndReplanted() throws Exception {
+  void grownWheatAndCocoaAreHarvestedAndReplanted() throws Exception {
     enable(true);
+    StandInPlayer player = join("Alex");
     Block wheat = crop(Material.WHEAT, 7);
-    call(new PlayerInteractEvent(join("Alex"), Action.RIGHT_CLICK_BLOCK, null, wheat, BlockFace.UP));
+    call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, wheat, BlockFace.UP));
     List<ItemStack> drops = drops();
     assertSame(Material.WHEAT, drops.get(0).getType());
     assertSame(Material.WHEAT_SEEDS, drops.get(1).getType());
     assertTrue(drops.get(1).getAmount() >= 1 && drops.get(1).getAmount() <= 2);
     assertEquals(0, ((Ageable) wheat.getBlockData()).getAge());
+    for (int i = 0; i < 30; i++) {
+      call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, crop(Material.COCOA, 2), BlockFace.UP));
+    }
+    assertEquals(32, drops().size());
+    assertTrue(drops().stream().allMatch(drop -> drop.getAmount() > 0));
   }
 
   @Test
-  void immatureAndSwitchedOffCropsStayAsTheyAre() throws Exception {
+  void immatureSwitchedOffAndProtectedCropsStayAsTheyAre() throws Exception {
     enable(true, "wheat: true", "wheat: false");
     StandInPlayer player = join("Alex");
     Block carrots = crop(Material.CARROTS, 6);
@@ -399,6 +436,10 @@ class ModulesTest extends KwarkServerTest {
     Block wheat = crop(Material.WHEAT, 7);
     call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, wheat, BlockFace.UP));
     assertEquals(7, ((Ageable) wheat.getBlockData()).getAge());
+    protect();
+    carrots = crop(Material.CARROTS, 7);
+    call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, carrots, BlockFace.UP));
+    assertEquals(7, ((Ageable) carrots.getBlockData()).getAge());
     assertTrue(drops().isEmpty());
   }
 
@@ -422,5 +463,33 @@ class ModulesTest extends KwarkServerTest {
     ItemStack nuggets = drops().get(0);
     assertTrue(nuggets.getType() == Material.IRON_NUGGET || nuggets.getType() == Material.GOLD_NUGGET);
     assertEquals(2, nuggets.getAmount());
+  }
+
+  @Test
+  void modulesDisabledAtRuntimeStopAndCanBeEnabledAgain() throws Exception {
+    enable(true);
+    kwark.getEnabledModuleList().forEach(Module::onDisable);
+    List<PacketContainer> sent = sentPackets();
+    StandInPlayer player = signEditor();
+    assertFalse(player.allRecipesUnlocked);
+    Block sign = world.getBlockAt(5, 64, 7);
+    sign.setType(Material.OAK_SIGN);
+    call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, sign, BlockFace.UP));
+    assertTrue(sent.isEmpty());
+    Block wheat = crop(Material.WHEAT, 7);
+    call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, wheat, BlockFace.UP));
+    assertEquals(7, ((Ageable) wheat.getBlockData()).getAge());
+    Block stone = world.getBlockAt(0, 60, 0);
+    stone.setType(Material.STONE);
+    kwark.getPluginConfig().set("stone-nuggets.chance", 1);
+    call(new BlockBreakEvent(stone, player));
+    assertTrue(drops().isEmpty());
+    Block top = stone.getRelative(BlockFace.UP);
+    top.setType(Material.STONE);
+    ItemStack hand = new ItemStack(Material.STONE, 5);
+    assertFalse(call(new BlockPlaceEvent(top, null, stone, hand, player, true)).isCancelled());
+
+    kwark.getEnabledModuleList().forEach(module -> assertTrue(module.onEnable()));
+    assertTrue(call(new BlockPlaceEvent(top, null, stone, hand, player, true)).isCancelled());
   }
 }

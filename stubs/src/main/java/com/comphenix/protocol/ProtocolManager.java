@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
 
 /**
  * Hands packets to the listeners of their type. A stand-in has no network: a packet sent to a
@@ -20,6 +21,10 @@ public class ProtocolManager {
 
     public void addPacketListener(PacketAdapter listener) {
         listeners.add(listener);
+    }
+
+    public void removePacketListeners(Plugin plugin) {
+        listeners.removeIf(listener -> listener.getPlugin() == plugin);
     }
 
     public void sendServerPacket(Player receiver, PacketContainer packet) throws InvocationTargetException {

@@ -4,5 +4,6 @@ package org.bukkit.event;
 public enum EventPriority {
     LOWEST,
     NORMAL,
+    HIGH,
     HIGHEST
 }

@@ -108,19 +108,29 @@ public class PluginManager {
             if (annotation != null && method.getParameterCount() == 1
                     && Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
                 method.setAccessible(true);
-                handlers.add(new RegisteredHandler(plugin, listener, method, annotation.priority()));
+                handlers.add(new RegisteredHandler(plugin, listener, method, annotation.priority(),
+                        annotation.ignoreCancelled()));
             }
         }
     }
 
     /**
-     * Calls the handlers of the event's class and its superclasses, lowest priority first; an
-     * exception in one handler is logged and the others still run.
+     * Stand-in: drops the listener's handlers, for {@link org.bukkit.event.HandlerList}.
+     */
+    public void unregisterEvents(Listener listener) {
+        handlers.removeIf(handler -> handler.listener == listener);
+    }
+
+    /**
+     * Calls the handlers of the event's class and its superclasses, lowest priority first, but not
+     * those that ignore a cancelled event once it is; an exception in one handler is logged and
+     * the others still run.
      */
     public void callEvent(Event event) {
         for (EventPriority priority : EventPriority.values()) {
             for (RegisteredHandler handler : handlers) {
-                if (handler.priority == priority && handler.method.getParameterTypes()[0].isInstance(event)) {
+                if (handler.priority == priority && handler.method.getParameterTypes()[0].isInstance(event)
+                        && !(handler.ignoreCancelled && event.isCancelled())) {
                     try {
                         handler.method.invoke(handler.listener, event);
                     } catch (IllegalAccessException | InvocationTargetException ex) {
@@ -132,6 +142,7 @@ public class PluginManager {
         }
     }
 
-    private record RegisteredHandler(Plugin plugin, Listener listener, Method method, EventPriority priority) {
+    private record RegisteredHandler(Plugin plugin, Listener listener, Method method, EventPriority priority,
+                                     boolean ignoreCancelled) {
     }
 }

@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.addtoshulkermodule.AddToShulker_InventoryClickEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for add-to-shulker; nothing is registered unless "add-to-shulker.enabled" is true.
  */
@@ -34,7 +36,8 @@ public class AddToShulker extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(inventoryClickEventListener);
 		inventoryClickEventListener = null;
 		
 		return true;

@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.armedarmorstandsmodule.ArmedArmorStands_EntitySpawnEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for armed armor stands; nothing is registered unless "armed-armor-stands.enabled" is
  * true.
@@ -35,7 +37,8 @@ public class ArmedArmorStands extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(entitySpawnEventListener);
 		entitySpawnEventListener = null;
 		return true;
 	}

@@ -5,6 +5,8 @@ import com.gallano.kwark.modules.barrelsinboatsmodule.BarrelsInBoats_InventoryEv
 import com.gallano.kwark.modules.barrelsinboatsmodule.BarrelsInBoats_PlayerInteractEntityEventListener;
 import com.gallano.kwark.modules.barrelsinboatsmodule.BarrelsInBoats_VehicleExitEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for barrels in boats. Its three listeners are always created and registered together, and
  * only when "barrels-in-boats.enabled" is true.
@@ -45,7 +47,11 @@ public class BarrelsInBoats extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the three references; disabling always reports success.
+		// Unregisters the three listeners and clears their references; disabling always reports
+		// success.
+		HandlerList.unregisterAll(playerInteractEntityEventListener);
+		HandlerList.unregisterAll(vehicleExitEventListener);
+		HandlerList.unregisterAll(inventoryOpenEventListener);
 		playerInteractEntityEventListener = null;
 		vehicleExitEventListener = null;
 		inventoryOpenEventListener = null;

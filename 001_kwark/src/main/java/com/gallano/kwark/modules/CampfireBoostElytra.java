@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.campfireboostelytramodule.CampfireBoostElytra_PlayerMoveEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for campfire elytra boosting; its move listener exists only when
  * "campfire-boost-elytra.enabled" is true.
@@ -35,7 +37,8 @@ public class CampfireBoostElytra extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(playerMoveEventListener);
 		playerMoveEventListener = null;
 		return true;
 	}

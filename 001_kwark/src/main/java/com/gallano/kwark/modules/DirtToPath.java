@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.dirttopathmodule.DirtToPath_PlayerInteractEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for dirt to path; its interact listener exists only when "dirt-to-path.enabled" is true.
  */
@@ -34,7 +36,8 @@ public class DirtToPath extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(dirtToPathPlayerInteractEventListener);
 		dirtToPathPlayerInteractEventListener = null;
 		return true;
 	}

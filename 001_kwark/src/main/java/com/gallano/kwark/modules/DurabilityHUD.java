@@ -14,7 +14,11 @@ public class DurabilityHUD extends Module
 	 * hands out this same list, not a copy.
 	 */
 	protected final ArrayList<UUID> durabilityHUDDisabledPlayers = new ArrayList<>();
-	private final Timer timer = new Timer();
+	/**
+	 * A new Timer each time the module is enabled, as a cancelled one rejects any later schedule
+	 * call.
+	 */
+	private Timer timer;
 	private DurabilityHUD_HUDTimerTask hudTimerTask;
 	
 	public DurabilityHUD(Kwark _plugin)
@@ -30,6 +34,7 @@ public class DurabilityHUD extends Module
 			hudTimerTask = new DurabilityHUD_HUDTimerTask(plugin, this);
 			// Runs the task at once and then every 100 ms on the Timer's own thread, not the
 			// server thread.
+			timer = new Timer();
 			timer.schedule(hudTimerTask, 0, 100);
 			return true;
 		}
@@ -43,8 +48,7 @@ public class DurabilityHUD extends Module
 	public boolean onDisable()
 	{
 		hudTimerTask = null;
-		// Cancelling ends the Timer thread and drops its tasks; a cancelled java.util.Timer
-		// rejects any later schedule call.
+		// Cancelling ends the Timer thread and drops its tasks.
 		timer.cancel();
 		return true;
 	}

@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.glowingslimemodule.GlowingSlime_EntitySpawnEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for glowing slimes; its spawn listener exists only when "glowing-slime.enabled" is true.
  */
@@ -34,7 +36,8 @@ public class GlowingSlime extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(entitySpawnEventListener);
 		entitySpawnEventListener = null;
 		return true;
 	}

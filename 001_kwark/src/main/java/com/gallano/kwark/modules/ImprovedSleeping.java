@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.improvedsleepingmodule.ImprovedSleeping_PlayerEnterBedEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for improved sleeping; its bed listener exists only when "improved-sleeping.enabled" is
  * true.
@@ -35,7 +37,8 @@ public class ImprovedSleeping extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(playerEnterBedEventListener);
 		playerEnterBedEventListener = null;
 		return true;
 	}

@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.portalhelpmodule.PortalHelp_PlayerCreatePortalEvent;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for portal help; its listener exists only when "portal-help.enabled" is true.
  */
@@ -34,7 +36,8 @@ public class PortalHelp extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(portalHelpPlayerCreatePortalEvent);
 		portalHelpPlayerCreatePortalEvent = null;
 		return true;
 	}

@@ -6,12 +6,14 @@ import com.gallano.kwark.modules.reachundermodule.ReachUnder_CheckPlacementTask;
 
 import java.util.Timer;
 
+import org.bukkit.event.HandlerList;
+
 public class ReachUnder extends Module
 {
 	/**
-	 * One Timer per module instance, created at construction even if the module is never enabled.
+	 * A new Timer each time the module is enabled, as a cancelled one accepts no further tasks.
 	 */
-	private final Timer timer = new Timer();
+	private Timer timer;
 	private ReachUnder_CheckPlacementTask checkPlacementTask;
 	private ReachUnder_BlockPlaceEventListener blockPlaceEventListener;
 	
@@ -29,6 +31,7 @@ public class ReachUnder extends Module
 			blockPlaceEventListener = new ReachUnder_BlockPlaceEventListener(plugin);
 			// The placement check runs at once and then every 100 ms on the Timer's own thread,
 			// not the server thread.
+			timer = new Timer();
 			timer.schedule(checkPlacementTask, 0, 100);
 			plugin.getServer().getPluginManager().registerEvents(blockPlaceEventListener, plugin);
 			return true;
@@ -42,9 +45,10 @@ public class ReachUnder extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// A cancelled java.util.Timer accepts no further schedule calls. After this, the task and
-		// listener references are cleared.
+		// Cancelling ends the Timer thread; after this, the listener is unregistered and the task
+		// and listener references are cleared.
 		timer.cancel();
+		HandlerList.unregisterAll(blockPlaceEventListener);
 		checkPlacementTask = null;
 		blockPlaceEventListener = null;
 		

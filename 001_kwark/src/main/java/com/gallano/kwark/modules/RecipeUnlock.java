@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.recipeunlockmodule.RecipeUnlock_PlayerJoinEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for recipe unlocking; its join listener exists only when "recipe-unlock.enabled" is true.
  */
@@ -34,7 +36,8 @@ public class RecipeUnlock extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(recipeUnlockPlayerJoinEventListener);
 		recipeUnlockPlayerJoinEventListener = null;
 		return true;
 	}

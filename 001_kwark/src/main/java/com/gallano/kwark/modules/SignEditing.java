@@ -1,5 +1,6 @@
 package com.gallano.kwark.modules;
 
+import com.comphenix.protocol.ProtocolLibrary;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.signeditingmodule.SignEditing_PlayerInteractEventListener;
 import com.gallano.kwark.modules.signeditingmodule.SignEditing_SignChangedEventListener;
@@ -7,6 +8,7 @@ import com.gallano.kwark.modules.signeditingmodule.SignEditing_SignChangedEventL
 import java.util.ArrayList;
 
 import org.bukkit.block.Sign;
+import org.bukkit.event.HandlerList;
 
 public class SignEditing extends Module
 {
@@ -43,7 +45,10 @@ public class SignEditing extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener references; disabling always reports success.
+		// Unregisters both listeners, the sign-update one from ProtocolLib, where it is the plugin's
+		// only packet listener, and clears the references; disabling always reports success.
+		HandlerList.unregisterAll(playerInteractEventListener);
+		ProtocolLibrary.getProtocolManager().removePacketListeners(plugin);
 		playerInteractEventListener = null;
 		signChangedEvent = null;
 		

@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.simpleharvestmodule.SimpleHarvest_PlayerHarvestEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for simple harvesting; its harvest listener exists only when "simple-harvest.enabled" is
  * true.
@@ -35,7 +37,8 @@ public class SimpleHarvest extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(simpleHarvestPlayerHarvestEventListener);
 		simpleHarvestPlayerHarvestEventListener = null;
 		return true;
 	}

@@ -3,6 +3,8 @@ package com.gallano.kwark.modules;
 import com.gallano.kwark.Kwark;
 import com.gallano.kwark.modules.stonenuggetsmodule.StoneNuggets_BlockBreakEventListener;
 
+import org.bukkit.event.HandlerList;
+
 /**
  * Module for stone nuggets; its block break listener exists only when "stone-nuggets.enabled" is
  * true.
@@ -35,7 +37,8 @@ public class StoneNuggets extends Module
 	@Override
 	public boolean onDisable()
 	{
-		// Only clears the listener reference; disabling always reports success.
+		// Unregisters the listener and clears its reference; disabling always reports success.
+		HandlerList.unregisterAll(blockBreakEventListener);
 		blockBreakEventListener = null;
 		return true;
 	}

@@ -20,6 +20,10 @@ public abstract class PacketAdapter {
         this.types = List.of(types);
     }
 
+    public Plugin getPlugin() {
+        return plugin;
+    }
+
     public void onPacketSending(PacketEvent event) {
     }
 

@@ -27,6 +27,10 @@ public class PacketEvent {
         return player;
     }
 
+    public boolean isCancelled() {
+        return cancel;
+    }
+
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
     }

@@ -11,6 +11,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -32,7 +33,10 @@ public class DirtToPath_PlayerInteractEventListener implements Listener {
         shovelList.add(Material.DIAMOND_SHOVEL);
     }
 
-    @EventHandler
+    /**
+     * HIGH priority runs this after protection listeners, and a click they cancelled is skipped.
+     */
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     void onPlayerInteractEvent(PlayerInteractEvent event) {
         final Player player = event.getPlayer();
         final ItemStack item = event.getItem();
@@ -48,7 +52,7 @@ public class DirtToPath_PlayerInteractEventListener implements Listener {
                     player.getWorld().playSound(player.getLocation(), Sound.ITEM_SHOVEL_FLATTEN, SoundCategory.BLOCKS, 1, 1);
                     block.setType(Material.GRASS_PATH);
                     // Creative players take no wear. Everyone else adds one damage point per
-                    // conversion.
+                    // conversion, and the shovel breaks once its damage reaches its durability.
                     if (player.getGameMode() != GameMode.CREATIVE) {
                         ItemMeta itemMeta = item.getItemMeta();
                         Damageable itemDamage = (Damageable) itemMeta;
@@ -56,6 +60,9 @@ public class DirtToPath_PlayerInteractEventListener implements Listener {
                         // The edited meta must be written back, since getItemMeta hands out a
                         // copy.
                         item.setItemMeta((ItemMeta) itemDamage);
+                        if (itemDamage.getDamage() >= item.getType().getMaxDurability()) {
+                            item.setAmount(0);
+                        }
                     }
                 }
             }

@@ -15,6 +15,7 @@ import org.bukkit.block.Sign;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -36,7 +37,10 @@ public class SignEditing_PlayerInteractEventListener implements Listener {
         this.signs = _signEditing.getSigns();
     }
 
-    @EventHandler
+    /**
+     * HIGH priority runs this after protection listeners, and a click they cancelled is skipped.
+     */
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     void onPlayerClickSign(PlayerInteractEvent event) {
         Player player = event.getPlayer();
         Block block = event.getClickedBlock();

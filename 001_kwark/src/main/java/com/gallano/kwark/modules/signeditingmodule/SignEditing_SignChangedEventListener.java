@@ -40,16 +40,20 @@ public class SignEditing_SignChangedEventListener {
                             PacketContainer packet = event.getPacket();
                             WrapperPlayClientUpdateSign updateSign = new WrapperPlayClientUpdateSign(packet);
 
-                            System.out.println("Yes I'm aware of the notice about a player editing an not editable sign, you can ignore it -Sam");
+                            // The server must not act on the packet, so it is cancelled here, before
+                            // this callback returns.
+                            event.setCancelled(true);
 
                             // Packet callbacks may run off the main server thread, so reading and
                             // changing the block is scheduled onto it.
                             Bukkit.getScheduler().runTask(plugin, () -> {
-                                event.setCancelled(true);
-
                                 Location location = new Location(event.getPlayer().getWorld(),
                                         updateSign.getLocation().getX(), updateSign.getLocation().getY(), updateSign.getLocation().getZ());
 
+                                // The sign may have been broken while its editor was open.
+                                if (!(location.getBlock().getState() instanceof Sign)) {
+                                    return;
+                                }
                                 Sign sign = (Sign) location.getBlock().getState();
                                 sign.setEditable(true);
 

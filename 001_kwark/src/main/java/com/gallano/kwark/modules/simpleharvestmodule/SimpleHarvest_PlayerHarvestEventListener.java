@@ -40,9 +40,10 @@ public class SimpleHarvest_PlayerHarvestEventListener implements Listener {
 	}
 
 	/**
-	 * LOWEST priority runs this before other listeners of the same event.
+	 * HIGH priority runs this after protection listeners of the same event, and a click they
+	 * cancelled harvests nothing.
 	 */
-	@EventHandler(priority = EventPriority.LOWEST)
+	@EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
 	void onPlayerHarvestEvent(final PlayerInteractEvent event) {
 		if(event.getAction() != Action.RIGHT_CLICK_BLOCK) {
 			return;
@@ -110,11 +111,11 @@ public class SimpleHarvest_PlayerHarvestEventListener implements Listener {
 			}
 			case BEETROOTS -> {
 				if(pluginConfig.getBoolean("simple-harvest.enabled-crops.beetroots")) {
-					// The seed count is 0 to 2 with no minimum, unlike wheat.
+					// The seed count is 0 to 2 with no minimum, unlike wheat; 0 drops no seeds.
 					int BRSeedAmount = randomNum.nextInt(3);
 
 					yieldItem = new ItemStack(Material.BEETROOT);
-					seedItem = new ItemStack(Material.BEETROOT_SEEDS, BRSeedAmount);
+					seedItem = BRSeedAmount > 0 ? new ItemStack(Material.BEETROOT_SEEDS, BRSeedAmount) : null;
 
 					blockSoundBreak = Sound.BLOCK_CROP_BREAK;
 					blockSoundPlace = Sound.ITEM_CROP_PLANT;
@@ -124,7 +125,8 @@ public class SimpleHarvest_PlayerHarvestEventListener implements Listener {
 				if(pluginConfig.getBoolean("simple-harvest.enabled-crops.cocoa-beans")) {
 					int cBeanAmount = randomNum.nextInt(3);
 
-					yieldItem = new ItemStack(Material.COCOA_BEANS, cBeanAmount);
+					// 0 is raised to 1, as for wheat seeds, so a reset pod always drops a bean.
+					yieldItem = new ItemStack(Material.COCOA_BEANS, cBeanAmount > 0 ? cBeanAmount : 1);
 
 					blockSoundBreak = Sound.BLOCK_WOOD_BREAK;
 					blockSoundPlace = Sound.BLOCK_WOOD_PLACE;

@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.logging.Level;
 
-import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -135,13 +134,13 @@ public class Kwark extends JavaPlugin {
 
       // Register commands
       CommandHandler commandHandler = new CommandHandler(this);
-      ((PluginCommand) Objects.requireNonNull(getCommand("kwark"))).setExecutor(commandHandler);
+      Objects.requireNonNull(getCommand("kwark")).setExecutor(commandHandler);
 
       // This handler gets the same DurabilityHUD instance that was registered as a module.
       // getCommand returns null for a command not declared in plugin.yml, and requireNonNull then
       // throws and aborts onEnable.
       DurabilityHUD_CommandHandler durabilityHUD_commandHandler = new DurabilityHUD_CommandHandler(this, durabilityHUD);
-      ((PluginCommand) Objects.requireNonNull(getCommand("durabilityhud"))).setExecutor(durabilityHUD_commandHandler);
+      Objects.requireNonNull(getCommand("durabilityhud")).setExecutor(durabilityHUD_commandHandler);
     }
 
     // The splash reads pluginLanguage, so it has to run after Language is created.

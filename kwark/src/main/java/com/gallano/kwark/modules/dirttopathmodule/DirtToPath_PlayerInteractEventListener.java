@@ -17,7 +17,6 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.Damageable;
-import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Right-clicking dirt or coarse dirt with any listed shovel turns it into a grass path.
@@ -54,12 +53,11 @@ public class DirtToPath_PlayerInteractEventListener implements Listener {
                     // Creative players take no wear. Everyone else adds one damage point per
                     // conversion, and the shovel breaks once its damage reaches its durability.
                     if (player.getGameMode() != GameMode.CREATIVE) {
-                        ItemMeta itemMeta = item.getItemMeta();
-                        Damageable itemDamage = (Damageable) itemMeta;
+                        Damageable itemDamage = (Damageable) item.getItemMeta();
                         Objects.requireNonNull(itemDamage).setDamage(itemDamage.getDamage() + 1);
                         // The edited meta must be written back, since getItemMeta hands out a
                         // copy.
-                        item.setItemMeta((ItemMeta) itemDamage);
+                        item.setItemMeta(itemDamage);
                         if (itemDamage.getDamage() >= item.getType().getMaxDurability()) {
                             item.setAmount(0);
                         }

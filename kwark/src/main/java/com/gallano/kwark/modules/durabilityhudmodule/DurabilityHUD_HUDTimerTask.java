@@ -136,7 +136,7 @@ public class DurabilityHUD_HUDTimerTask extends TimerTask {
                                 if (compareItem != null) {
                                     // Skips the off-hand slot itself, whose amount is already
                                     // counted.
-                                    if (i != 40) {
+                                    if (i != slot) {
                                         if (compareItem.getType() == item.getType()) {
                                             amount += compareItem.getAmount();
                                         }

@@ -19,7 +19,6 @@ public class CampfireBoostElytra_PlayerMoveEventListener implements Listener {
     private final FileConfiguration pluginConfig;
 
     public CampfireBoostElytra_PlayerMoveEventListener(Kwark plugin) {
-        plugin.getPluginLanguage();
         this.pluginConfig = plugin.getPluginConfig();
     }
 

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * timer task reads that same list.
  */
 public class DurabilityHUD_CommandHandler implements CommandExecutor {
-    private final Language pluginLanguage;;
+    private final Language pluginLanguage;
     private final ArrayList<UUID> durabilityHUDDisabledPlayers;
 
     public DurabilityHUD_CommandHandler (Kwark plugin, DurabilityHUD durabilityHUD) {

@@ -49,7 +49,6 @@ public class SimpleHarvest_PlayerHarvestEventListener implements Listener {
 			return;
 		}
 
-		event.getPlayer();
 		final Block  block         = event.getClickedBlock();
 		// A RIGHT_CLICK_BLOCK action comes with a clicked block, so null is not expected here.
 		Location     blockLocation = Objects.requireNonNull(block).getLocation();

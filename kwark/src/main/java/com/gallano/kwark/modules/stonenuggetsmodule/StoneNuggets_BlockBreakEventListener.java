@@ -28,7 +28,6 @@ public class StoneNuggets_BlockBreakEventListener implements Listener {
         // nuggets.
         if (event.isCancelled())
             return;
-        event.getPlayer();
         Block block = event.getBlock();
         // Only plain STONE qualifies; other stone-like materials never drop nuggets.
         if (block.getType() == Material.STONE) {

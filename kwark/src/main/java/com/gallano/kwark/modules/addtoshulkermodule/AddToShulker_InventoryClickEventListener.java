@@ -48,15 +48,15 @@ public class AddToShulker_InventoryClickEventListener implements Listener {
 			return;
 		}
 
-		BlockStateMeta im = (BlockStateMeta) shulkerItem.getItemMeta();
-		if(!(im.getBlockState() instanceof ShulkerBox)) {
+		BlockStateMeta shulkerMeta = (BlockStateMeta) shulkerItem.getItemMeta();
+		if(!(shulkerMeta.getBlockState() instanceof ShulkerBox)) {
 			return;
 		}
 
 		//Cancel when itemToAdd is Shulker Box
 		if(itemToAdd.getItemMeta() instanceof BlockStateMeta) {
-			BlockStateMeta imc = (BlockStateMeta) itemToAdd.getItemMeta();
-			if(imc.getBlockState() instanceof ShulkerBox) {
+			BlockStateMeta cursorMeta = (BlockStateMeta) itemToAdd.getItemMeta();
+			if(cursorMeta.getBlockState() instanceof ShulkerBox) {
 				return;
 			}
 		}
@@ -75,14 +75,14 @@ public class AddToShulker_InventoryClickEventListener implements Listener {
 			}
 		}
 
-		ShulkerBox shulker = (ShulkerBox) im.getBlockState();
+		ShulkerBox shulker = (ShulkerBox) shulkerMeta.getBlockState();
 		HashMap<Integer, ItemStack> leftOvers = shulker.getInventory().addItem(itemToAdd);
 
 		//Update shulker box inventory
-		im.setBlockState(shulker);
+		shulkerMeta.setBlockState(shulker);
 		// The edited shulker state reaches the clicked item only through setBlockState and then
 		// setItemMeta, in that order.
-		shulkerItem.setItemMeta(im);
+		shulkerItem.setItemMeta(shulkerMeta);
 
 		if(!leftOvers.isEmpty()) {
 			// addItem keys leftovers by argument index, so with one stack the remainder is under

@@ -111,10 +111,10 @@ public class SimpleHarvest_PlayerHarvestEventListener implements Listener {
 			case BEETROOTS -> {
 				if(pluginConfig.getBoolean("simple-harvest.enabled-crops.beetroots")) {
 					// The seed count is 0 to 2 with no minimum, unlike wheat; 0 drops no seeds.
-					int BRSeedAmount = randomNum.nextInt(3);
+					int beetrootSeedAmount = randomNum.nextInt(3);
 
 					yieldItem = new ItemStack(Material.BEETROOT);
-					seedItem = BRSeedAmount > 0 ? new ItemStack(Material.BEETROOT_SEEDS, BRSeedAmount) : null;
+					seedItem = beetrootSeedAmount > 0 ? new ItemStack(Material.BEETROOT_SEEDS, beetrootSeedAmount) : null;
 
 					blockSoundBreak = Sound.BLOCK_CROP_BREAK;
 					blockSoundPlace = Sound.ITEM_CROP_PLANT;
@@ -122,10 +122,10 @@ public class SimpleHarvest_PlayerHarvestEventListener implements Listener {
 			}
 			case COCOA -> {
 				if(pluginConfig.getBoolean("simple-harvest.enabled-crops.cocoa-beans")) {
-					int cBeanAmount = randomNum.nextInt(3);
+					int cocoaBeanAmount = randomNum.nextInt(3);
 
 					// 0 is raised to 1, as for wheat seeds, so a reset pod always drops a bean.
-					yieldItem = new ItemStack(Material.COCOA_BEANS, cBeanAmount > 0 ? cBeanAmount : 1);
+					yieldItem = new ItemStack(Material.COCOA_BEANS, cocoaBeanAmount > 0 ? cocoaBeanAmount : 1);
 
 					blockSoundBreak = Sound.BLOCK_WOOD_BREAK;
 					blockSoundPlace = Sound.BLOCK_WOOD_PLACE;
